@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PotionItem.
+package net.minecraft.world.item;
+
+public class PotionItem extends Item {
+    public PotionItem() { super(1, null, null); }
+}
