@@ -115,9 +115,9 @@ public class BulkClickLogic {
                 float currentSat = foodData.m_38722_();
                 int currentFood = foodData.m_38702_();
 
-                // Example: food 14, saturation 5, nutrition 6, 7.2 per item. Food needs ceil(6/6)
-                // = 1 item and saturation needs ceil(15/7.2) = 3, so 3 items are eaten if the
-                // stack has that many.
+                // Example: food 14, saturation 5 after the first item, nutrition 6, 7.2 per item.
+                // Food needs ceil(6/6) = 1 more item and saturation ceil(15/7.2) = 3, so 1 + 3 = 4
+                // items are eaten if the stack has that many.
                 float neededSat = Math.max(0.0f, 20.0f - currentSat);
                 int neededFood = Math.max(0, 20 - currentFood);
 
@@ -126,9 +126,9 @@ public class BulkClickLogic {
                 int itemsForSat = saturationGainPerItem > 0 ? (int) Math.ceil((double) neededSat / saturationGainPerItem) : 0;
 
                 int needed = Math.max(itemsForFood, itemsForSat);
-                // At least 1 item counts even when the player is already full, because the first
-                // item has already been eaten.
-                itemsToConsume = Math.min(totalCount, Math.max(1, needed));
+                // The first item has already been eaten, so it counts on top of the items needed,
+                // even when the player is already full.
+                itemsToConsume = Math.min(totalCount, 1 + needed);
             }
 
             // The first item is handled by the normal eating logic
