@@ -46,7 +46,6 @@ public class Host {
         }
     }
 
-    /** Opens the client's window, gives it a player and connects a server player for it. */
     public static ServerPlayer join() {
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.window = new Window(WINDOW);

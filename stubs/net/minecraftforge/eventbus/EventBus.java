@@ -1,7 +1,6 @@
 // Stand-in for Forge's event bus: a class's static @SubscribeEvent methods, called by priority.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -30,9 +29,7 @@ public class EventBus {
             if (listener.getParameterTypes()[0].isInstance(event)) {
                 try {
                     listener.invoke(null, event);
-                } catch (InvocationTargetException e) {
-                    throw new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
+                } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
             }
