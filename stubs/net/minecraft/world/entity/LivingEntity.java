@@ -13,6 +13,8 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 
 public class LivingEntity {
     private final UUID uuid = UUID.randomUUID();
@@ -47,7 +49,11 @@ public class LivingEntity {
     public RandomSource m_217043_() { return random; }
     public ItemStack m_21120_(InteractionHand hand) { return hands[hand.ordinal()]; }
     public void m_21008_(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
-    public void m_6672_(InteractionHand hand) { usingHand = hand; }
+    public void m_6672_(InteractionHand hand) {
+        usingHand = hand;
+        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this, m_21120_(hand)));
+    }
+
     public float m_21223_() { return health; }
     public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
     public void m_147215_(MobEffectInstance instance, LivingEntity source) { effects.put(instance.m_19544_(), instance); }

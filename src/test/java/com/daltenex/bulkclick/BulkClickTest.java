@@ -288,5 +288,11 @@ class BulkClickTest {
         server.m_6672_(MAIN_HAND);
         server.completeUsingItem();
         assertEquals(9, server.m_21120_(MAIN_HAND).m_41613_());
+        server.m_36324_().m_38705_(4);
+        BulkClickNetwork.CHANNEL.sendToServer(new BulkUsePacket(MAIN_HAND));
+        server.usingHand = null; // a hotbar switch ends the use and posts no Stop
+        server.m_6672_(MAIN_HAND);
+        server.completeUsingItem();
+        assertEquals(8, server.m_21120_(MAIN_HAND).m_41613_());
     }
 }

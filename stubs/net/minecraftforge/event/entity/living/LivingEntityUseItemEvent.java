@@ -17,6 +17,10 @@ public class LivingEntityUseItemEvent extends Event {
     public LivingEntity getEntity() { return entity; }
     public ItemStack getItem() { return item; }
 
+    public static class Start extends LivingEntityUseItemEvent {
+        public Start(LivingEntity entity, ItemStack item) { super(entity, item); }
+    }
+
     public static class Stop extends LivingEntityUseItemEvent {
         public Stop(LivingEntity entity, ItemStack item) { super(entity, item); }
     }

@@ -56,14 +56,25 @@ public class BulkClickLogic {
         if (stack.m_41619_() || Config.isBlacklisted(stack.m_41720_())) return;
 
         // Stacks with a positive m_41779_ are recorded and handled in onUseItemFinish. All others
-        // are applied at once by handleInstantBulkUse.
+        // are applied at once by handleInstantBulkUse. The use starts first, so its Start event
+        // clears only an entry left by an earlier use.
         if (stack.m_41779_() > 0) {
-            bulkUsingPlayers.put(player.m_20148_(), hand);
-
             player.m_6672_(hand);
+
+            bulkUsingPlayers.put(player.m_20148_(), hand);
         } else {
             handleInstantBulkUse(player, hand);
         }
+    }
+
+    // A use can end with no Stop event, as when the player switches hotbar slot, so every new use
+    // clears the entry.
+    @SubscribeEvent
+    public static void onUseItemStart(LivingEntityUseItemEvent.Start event) {
+        LivingEntity entity = event.getEntity();
+        if (entity.m_9236_().m_5776_() || !(entity instanceof ServerPlayer player)) return;
+
+        bulkUsingPlayers.remove(player.m_20148_());
     }
 
     @SubscribeEvent
