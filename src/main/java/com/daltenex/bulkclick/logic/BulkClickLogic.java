@@ -190,9 +190,10 @@ public class BulkClickLogic {
             } else if (originalStack.m_150930_(Items.f_42787_)) {
                 player.m_21195_(MobEffects.f_19614_);
 
+                // The first bottle was already given back by the normal finish.
                 if (!player.m_150110_().f_35937_) {
                     event.setResultStack(ItemStack.f_41583_);
-                    returnOrDropItems(player, Items.f_42590_, itemsToConsume);
+                    returnOrDropItems(player, Items.f_42590_, extraItems);
                 }
             } else if (originalStack.m_150930_(Items.f_42730_)) {
                 // Only one teleport happens, however many items were eaten.
