@@ -40,9 +40,11 @@ public class Player extends LivingEntity {
             foodData.m_38705_(Math.min(20, foodData.m_38702_() + food.m_38744_()));
             foodData.m_38717_(Math.min(foodData.m_38702_(), foodData.m_38722_() + food.m_38744_() * food.m_38745_() * 2));
         }
-        if (!abilities.f_35937_) stack.m_41764_(stack.m_41613_() - 1);
-        // The honey bottle gives its glass bottle back at once while the stack lasts.
-        if (stack.m_150930_(Items.f_42787_) && !stack.m_41619_() && !abilities.f_35937_) inventory.m_36054_(new ItemStack(Items.f_42590_));
+        if (!abilities.f_35937_) {
+            stack.m_41764_(stack.m_41613_() - 1);
+            // The honey bottle gives its glass bottle back at once while the stack lasts.
+            if (stack.m_150930_(Items.f_42787_) && !stack.m_41619_()) inventory.m_36054_(new ItemStack(Items.f_42590_));
+        }
         LivingEntityUseItemEvent.Finish event = new LivingEntityUseItemEvent.Finish(this, before, stack);
         MinecraftForge.EVENT_BUS.post(event);
         m_21008_(usingHand, event.getResultStack());
