@@ -24,7 +24,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
@@ -380,7 +379,7 @@ public class BulkClickLogic {
             double targetX = player.m_20185_() + (player.m_217043_().m_188500_() - 0.5D) * 16.0D;
             // X and Z move by (r - 0.5) * 16. Y moves by m_188503_(16) - 8 and is clamped between
             // m_141937_ and m_141937_ + m_143344_ - 1.
-            double targetY = Mth.m_14008_(player.m_20186_() + (double) (player.m_217043_().m_188503_(16) - 8), (double) player.m_9236_().m_141937_(), (double) (player.m_9236_().m_141937_() + ((ServerLevel) player.m_9236_()).m_143344_() - 1));
+            double targetY = Mth.m_14008_(player.m_20186_() + (player.m_217043_().m_188503_(16) - 8), player.m_9236_().m_141937_(), player.m_9236_().m_141937_() + ((ServerLevel) player.m_9236_()).m_143344_() - 1);
             double targetZ = player.m_20189_() + (player.m_217043_().m_188500_() - 0.5D) * 16.0D;
 
             if (player.m_20159_()) {
@@ -398,7 +397,7 @@ public class BulkClickLogic {
 
                 // The sound plays at the start position captured before the loop, then again at
                 // the player.
-                player.m_9236_().m_6263_((Player) null, startX, startY, startZ, soundevent, SoundSource.PLAYERS, 1.0F, 1.0F);
+                player.m_9236_().m_6263_(null, startX, startY, startZ, soundevent, SoundSource.PLAYERS, 1.0F, 1.0F);
                 player.m_5496_(soundevent, 1.0F, 1.0F);
                 break;
             }
