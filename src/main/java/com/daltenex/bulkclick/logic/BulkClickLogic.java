@@ -34,7 +34,6 @@ import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.item.SuspiciousStewItem;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
@@ -386,8 +385,7 @@ public class BulkClickLogic {
                 player.m_8127_();
             }
 
-            Vec3 vec3 = player.m_20182_();
-            player.m_9236_().m_214171_(GameEvent.f_238175_, vec3, GameEvent.Context.m_223717_(player));
+            player.m_9236_().m_214171_(GameEvent.f_238175_, player.m_20182_(), GameEvent.Context.m_223717_(player));
 
             EntityTeleportEvent.ChorusFruit event = ForgeEventFactory.onChorusFruitTeleport(player, targetX, targetY, targetZ);
             if (event.isCanceled()) return;
